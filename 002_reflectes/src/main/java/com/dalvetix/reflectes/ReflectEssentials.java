@@ -238,8 +238,8 @@ public class ReflectEssentials extends JavaPlugin{
 				p.teleport(target1);
 				// The sound plays at the sender's new location, since it runs after the teleport.
 				p.playSound(p.getLocation(), Sound.BLOCK_GLASS_BREAK, 10, 1.0F);
-				target1.sendMessage("§a" + p.getCustomName() + "§7has teleported to you.");
-				sender.sendMessage("§7You teleported to §a" + target1.getCustomName());
+				target1.sendMessage("§a" + p.getName() + " §7has teleported to you.");
+				sender.sendMessage("§7You teleported to §a" + target1.getName());
 			}
 		}
 		// This is /tp without the message to the target.
@@ -252,7 +252,7 @@ public class ReflectEssentials extends JavaPlugin{
 				Player target1 = sender.getServer().getPlayer(args[0]);
 				p.teleport(target1);
 				p.playSound(p.getLocation(), Sound.BLOCK_GLASS_BREAK, 10, 1.0F);
-				sender.sendMessage("§7You teleported to §a" + target1.getCustomName());
+				sender.sendMessage("§7You teleported to §a" + target1.getName());
 			}
 		}
 		if(cmd.getName().equalsIgnoreCase("version") && args.length == 0) {
