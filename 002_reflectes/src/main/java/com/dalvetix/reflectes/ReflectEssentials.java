@@ -10,6 +10,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.potion.PotionEffect;
 
 public class ReflectEssentials extends JavaPlugin{
 	/**
@@ -110,6 +111,10 @@ public class ReflectEssentials extends JavaPlugin{
 		}
 		if(cmd.getName().equalsIgnoreCase("cleareffects") && args.length == 0) {
 			if(sender.hasPermission("e.ce")) {
+				Player p = (Player) sender;
+				for (PotionEffect effect : p.getActivePotionEffects()) {
+					p.removePotionEffect(effect.getType());
+				}
 				sender.sendMessage("§7You cleared your §aeffects");
 			} else {
 				sender.sendMessage("§7You don't have permission to §a/cleareffects");
@@ -117,6 +122,10 @@ public class ReflectEssentials extends JavaPlugin{
 		}
 		if(cmd.getName().equalsIgnoreCase("ce") && args.length == 0) {
 			if(sender.hasPermission("e.ce")) {
+				Player p = (Player) sender;
+				for (PotionEffect effect : p.getActivePotionEffects()) {
+					p.removePotionEffect(effect.getType());
+				}
 				sender.sendMessage("§7You cleared your §aeffects");
 			} else {
 				sender.sendMessage("§7You don't have permission to §a/ce");
