@@ -57,14 +57,14 @@ class CommandsIT extends ServerTest {
 	@Test
 	void ceAndCleareffectsRemoveEveryEffect() throws Exception {
 		for (String command : new String[] {"/ce", "/cleareffects"}) {
-			player("alice").addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 600));
-			player("alice").addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 600));
+			player("alice").addPotionEffect(new PotionEffect(PotionEffectType.SPEED));
+			player("alice").addPotionEffect(new PotionEffect(PotionEffectType.JUMP));
 			String out = type("alice " + command, "info alice");
 			assertTrue(out.contains("You cleared your ") && out.contains("effects []"), out);
 		}
-		player("bob").addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 600));
+		player("bob").addPotionEffect(new PotionEffect(PotionEffectType.SPEED));
 		String out = type("bob /ce", "info bob");
-		assertTrue(out.contains("You don't have permission to ") && out.contains("effects [SPEED for 600 ticks]"), out);
+		assertTrue(out.contains("You don't have permission to ") && out.contains("effects [SPEED]"), out);
 	}
 
 	@Test

@@ -1,13 +1,11 @@
 package org.bukkit.potion;
 
-/** Stand-in for Bukkit's PotionEffect: an effect of a type, for a number of ticks. */
+/** Stand-in for Bukkit's PotionEffect: an effect a player has, known by its type. */
 public class PotionEffect {
 	private final PotionEffectType type;
-	private final int duration;
 
-	public PotionEffect(PotionEffectType type, int duration) {
+	public PotionEffect(PotionEffectType type) {
 		this.type = type;
-		this.duration = duration;
 	}
 
 	public PotionEffectType getType() {
@@ -16,6 +14,6 @@ public class PotionEffect {
 
 	@Override
 	public String toString() {
-		return type + " for " + duration + " ticks";
+		return type.toString();
 	}
 }

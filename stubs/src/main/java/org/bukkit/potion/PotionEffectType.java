@@ -1,6 +1,6 @@
 package org.bukkit.potion;
 
-/** Stand-in for Bukkit's PotionEffectType: a few of the game's effects. */
+/** Stand-in for Bukkit's PotionEffectType: two of the game's effects. */
 public enum PotionEffectType {
-	SPEED, JUMP, REGENERATION
+	SPEED, JUMP
 }
