@@ -1,5 +1,6 @@
 package com.dalvetix.reflectes;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.potion.PotionEffect;
@@ -43,6 +44,12 @@ class CommandsIT extends ServerTest {
 	void kickDisconnects() throws Exception {
 		String out = type("alice /kick bob", "info bob");
 		assertTrue(out.contains("[bob] kicked: §7You were kicked from server.") && out.contains("bob is not online"), out);
+	}
+
+	@Test
+	void banAndKickOfAnAbsentPlayerSaySo() throws Exception {
+		String out = type("alice /ban carol", "alice /kick carol");
+		assertEquals(3, out.split("carol §7is not online.").length, out);
 	}
 
 	@Test

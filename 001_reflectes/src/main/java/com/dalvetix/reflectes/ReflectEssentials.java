@@ -70,6 +70,10 @@ public class ReflectEssentials extends JavaPlugin {
 			if (sender.hasPermission("e.ban")) {
 
 				Player targetPlayer = sender.getServer().getPlayer(args[0]);
+				if (targetPlayer == null) {
+					sender.sendMessage("§7Player " + ChatColor.RED + args[0] + " §7is not online.");
+					return false;
+				}
 				targetPlayer.setBanned(true);
 				targetPlayer.kickPlayer("§7The ban hammer has §cspoken.");
 				
@@ -99,6 +103,10 @@ public class ReflectEssentials extends JavaPlugin {
 			if (sender.hasPermission("e.kick")) {
 
 				Player targetPlayer = sender.getServer().getPlayer(args[0]);
+				if (targetPlayer == null) {
+					sender.sendMessage("§7Player " + ChatColor.RED + args[0] + " §7is not online.");
+					return false;
+				}
 				targetPlayer.kickPlayer("§7You were kicked from server.");
 
 			} else {

@@ -62,6 +62,10 @@ public class ReflectEssentials extends JavaPlugin{
 		if(cmd.getName().equalsIgnoreCase("ban") && args.length == 1) {
 			if(sender.hasPermission("e.ban")){
 				Player targetPlayer = sender.getServer().getPlayer(args[0]);
+				if(targetPlayer == null) {
+					sender.sendMessage("§7Player §a" + args[0] + " §7is not online.");
+					return false;
+				}
 				// The ban is set before the kick, so the player cannot rejoin at once.
 				targetPlayer.setBanned(true);
 				targetPlayer.kickPlayer("§7The ban hammer has §aspoken.");
@@ -85,6 +89,10 @@ public class ReflectEssentials extends JavaPlugin{
 		if(cmd.getName().equalsIgnoreCase("kick") && args.length == 1) {
 			if(sender.hasPermission("e.kick")){
 				Player targetPlayer = sender.getServer().getPlayer(args[0]);
+				if(targetPlayer == null) {
+					sender.sendMessage("§7Player §a" + args[0] + " §7is not online.");
+					return false;
+				}
 				targetPlayer.kickPlayer("§7You were kicked from server.");
 			} else {
 				sender.sendMessage("§7You don't have permission to §a/kick");
@@ -244,6 +252,10 @@ public class ReflectEssentials extends JavaPlugin{
 			} else if (args.length == 1 && sender.hasPermission("e.tp")) {
 				Player p = (Player) sender;
 				Player target1 = sender.getServer().getPlayer(args[0]);
+				if (target1 == null) {
+					sender.sendMessage("§7Player §a" + args[0] + " §7is not online.");
+					return false;
+				}
 				p.teleport(target1);
 				// The sound plays at the sender's new location, since it runs after the teleport.
 				p.playSound(p.getLocation(), Sound.BLOCK_GLASS_BREAK, 10, 1.0F);
@@ -259,6 +271,10 @@ public class ReflectEssentials extends JavaPlugin{
 			} else if (args.length == 1 && sender.hasPermission("e.tp")) {
 				Player p = (Player) sender;
 				Player target1 = sender.getServer().getPlayer(args[0]);
+				if (target1 == null) {
+					sender.sendMessage("§7Player §a" + args[0] + " §7is not online.");
+					return false;
+				}
 				p.teleport(target1);
 				p.playSound(p.getLocation(), Sound.BLOCK_GLASS_BREAK, 10, 1.0F);
 				sender.sendMessage("§7You teleported to §a" + target1.getName());

@@ -1,5 +1,6 @@
 package com.dalvetix.reflectes;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -29,6 +30,13 @@ class TeleportIT extends ServerTest {
 		String out = type("alice /tpo bob", "info alice");
 		assertTrue(out.contains("[alice] §7You teleported to §abob\n") && out.contains("at 100.0,70.0,-5.0,"), out);
 		assertFalse(out.contains("[bob]"), out);
+	}
+
+	@Test
+	void tpAndTpoToAnAbsentPlayerStay() throws Exception {
+		String out = type("alice /tp carol", "alice /tpo carol", "info alice");
+		assertEquals(3, out.split("§acarol §7is not online.").length, out);
+		assertTrue(out.contains("at 0.0,64.0,0.0,"), out);
 	}
 
 	@Test
