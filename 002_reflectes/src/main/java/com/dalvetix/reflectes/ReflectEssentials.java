@@ -251,16 +251,16 @@ public class ReflectEssentials extends JavaPlugin{
 
 			} else if (args.length == 1 && sender.hasPermission("e.tp")) {
 				Player p = (Player) sender;
-				Player target1 = sender.getServer().getPlayer(args[0]);
-				if (target1 == null) {
+				Player targetPlayer = sender.getServer().getPlayer(args[0]);
+				if (targetPlayer == null) {
 					sender.sendMessage("§7Player §a" + args[0] + " §7is not online.");
 					return false;
 				}
-				p.teleport(target1);
+				p.teleport(targetPlayer);
 				// The sound plays at the sender's new location, since it runs after the teleport.
 				p.playSound(p.getLocation(), Sound.BLOCK_GLASS_BREAK, 10, 1.0F);
-				target1.sendMessage("§a" + p.getName() + " §7has teleported to you.");
-				sender.sendMessage("§7You teleported to §a" + target1.getName());
+				targetPlayer.sendMessage("§a" + p.getName() + " §7has teleported to you.");
+				sender.sendMessage("§7You teleported to §a" + targetPlayer.getName());
 			}
 		}
 		// This is /tp without the message to the target.
@@ -270,14 +270,14 @@ public class ReflectEssentials extends JavaPlugin{
 
 			} else if (args.length == 1 && sender.hasPermission("e.tp")) {
 				Player p = (Player) sender;
-				Player target1 = sender.getServer().getPlayer(args[0]);
-				if (target1 == null) {
+				Player targetPlayer = sender.getServer().getPlayer(args[0]);
+				if (targetPlayer == null) {
 					sender.sendMessage("§7Player §a" + args[0] + " §7is not online.");
 					return false;
 				}
-				p.teleport(target1);
+				p.teleport(targetPlayer);
 				p.playSound(p.getLocation(), Sound.BLOCK_GLASS_BREAK, 10, 1.0F);
-				sender.sendMessage("§7You teleported to §a" + target1.getName());
+				sender.sendMessage("§7You teleported to §a" + targetPlayer.getName());
 			}
 		}
 		if(cmd.getName().equalsIgnoreCase("version") && args.length == 0) {
