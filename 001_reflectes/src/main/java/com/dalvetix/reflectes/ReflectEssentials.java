@@ -41,7 +41,7 @@ public class ReflectEssentials extends JavaPlugin {
 					
 					// The "§" codes are the game's legacy colour codes. They are mixed freely with
 					// ChatColor constants in these messages.
-					sender.sendMessage("      " + "§7[§cEssentials§7]  ");
+					sender.sendMessage("      §7[§cEssentials§7]  ");
 					
 					
 					sender.sendMessage("§7- " + ChatColor.RED + "/ban §7bans a player.");
@@ -114,8 +114,8 @@ public class ReflectEssentials extends JavaPlugin {
 			}
 		}
 
-		// /clear and /ci are identical and share the e.clear permission. A change to one must be
-		// repeated in the other.
+		// /clear and /ci do the same and share the e.clear permission; only the refusal text differs.
+		// A change to one must be repeated in the other.
 		if (cmd.getName().equalsIgnoreCase("clear") && args.length == 0) {
 			if (sender.hasPermission("e.clear")) {
 
